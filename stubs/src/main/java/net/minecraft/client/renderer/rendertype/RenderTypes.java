@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.rendertype.RenderTypes: the entity render types.
+package net.minecraft.client.renderer.rendertype;
+
+import net.minecraft.resources.Identifier;
+
+public final class RenderTypes {
+    private RenderTypes() {}
+
+    public static RenderType entityCutoutNoCull(Identifier texture) {
+        return new RenderType("entity_cutout_no_cull", texture);
+    }
+
+    public static RenderType entityTranslucent(Identifier texture) {
+        return new RenderType("entity_translucent", texture);
+    }
+}
