@@ -57,7 +57,8 @@ final class TestWorld {
     /** Kills the pet as the source says and returns the ghost it leaves. */
     Mob ghostOf(TamableAnimal pet, DamageSource source) {
         pet.hurtServer(level, source, Float.MAX_VALUE);
-        return ghosts().get(0);
+        List<Mob> ghosts = ghosts();
+        return ghosts.get(ghosts.size() - 1);
     }
 
     Mob ghostOf(TamableAnimal pet) {
