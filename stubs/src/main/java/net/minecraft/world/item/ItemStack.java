@@ -43,10 +43,6 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public void shrink(int amount) {
         if (this != EMPTY) count -= amount;
     }
@@ -63,6 +59,10 @@ public final class ItemStack {
 
     public <T> void set(DataComponentType<T> type, T value) {
         components.put(type, value);
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+        return a.is(b.getItem()) && a.components.equals(b.components);
     }
 
     public Component getHoverName() {

@@ -25,7 +25,8 @@ public class Inventory {
     /** Adds the stack to a matching stack with room, else to an empty slot; false when it does not fit. */
     public boolean add(ItemStack stack) {
         for (ItemStack held : items) {
-            if (held.is(stack.getItem()) && held.getCount() + stack.getCount() <= held.getMaxStackSize()) {
+            if (ItemStack.isSameItemSameComponents(held, stack)
+                    && held.getCount() + stack.getCount() <= held.getMaxStackSize()) {
                 held.shrink(-stack.getCount());
                 return true;
             }
