@@ -84,10 +84,10 @@ public final class DeathBook {
             if (trimmed.isEmpty()) {
                 continue;
             }
-            // Page break example: 200 characters on the page plus a 30-character paragraph is 230,
-            // over 220, so a new page starts. A single paragraph over 220 characters still gets a
-            // page of its own and is not split.
-            if (current.length() > 0 && current.length() + trimmed.length() > maxPageChars) {
+            // Page break example: 200 characters on the page, the 2-character paragraph break and a
+            // 30-character paragraph make 232, over 220, so a new page starts. A single paragraph
+            // over 220 characters still gets a page of its own and is not split.
+            if (current.length() > 0 && current.length() + 2 + trimmed.length() > maxPageChars) {
                 pages.add(Filterable.passThrough(Component.literal(current.toString().trim())));
                 current.setLength(0);
             }
