@@ -51,9 +51,4 @@ public class CompoundTag implements ValueInput, ValueOutput {
     public double getDoubleOr(String key, double fallback) {
         return getOr(key, Double.class, fallback);
     }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

@@ -66,10 +66,6 @@ public class MinecraftServer {
         return levels.get(Level.OVERWORLD);
     }
 
-    public Collection<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
     /**
      * One game tick: every entity of every level ticks, each player's tick followed by a
      * PlayerTickEvent.Post on the game bus; then mobs far from every player may despawn.

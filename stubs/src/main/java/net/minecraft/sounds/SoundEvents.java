@@ -18,7 +18,6 @@ public final class SoundEvents {
     public static final SoundEvent RESPAWN_ANCHOR_CHARGE = of("block.respawn_anchor.charge");
     public static final SoundEvent TOTEM_USE = of("item.totem.use");
     public static final SoundEvent WOLF_AMBIENT = of("entity.wolf.ambient");
-    public static final SoundEvent ZOMBIE_AMBIENT = of("entity.zombie.ambient");
 
     private SoundEvents() {}
 

@@ -143,10 +143,6 @@ public abstract class Entity {
         this.customNameVisible = visible;
     }
 
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
     public void setInvulnerable(boolean invulnerable) {
         this.invulnerable = invulnerable;
     }

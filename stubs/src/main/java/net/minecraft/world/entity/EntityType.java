@@ -9,14 +9,12 @@ import org.jspecify.annotations.Nullable;
 
 public final class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final String descriptionId;
 
     private EntityType(Builder<T> builder, ResourceKey<EntityType<?>> key) {
         this.factory = builder.factory;
-        this.category = builder.category;
         this.width = builder.width;
         this.height = builder.height;
         this.descriptionId = "entity." + key.identifier().namespace() + "." + key.identifier().path();
@@ -28,10 +26,6 @@ public final class EntityType<T extends Entity> {
 
     public Component getDescription() {
         return Component.translatable(descriptionId);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public float getWidth() {

@@ -75,9 +75,4 @@ public final class ItemStack {
         item.appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         return lines;
     }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + item.getDescriptionId();
-    }
 }

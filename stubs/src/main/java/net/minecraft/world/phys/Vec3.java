@@ -22,9 +22,4 @@ public class Vec3 {
         double length = Math.sqrt(x * x + y * y + z * z);
         return length < 1.0E-5 ? ZERO : scale(1 / length);
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's zombie: a hostile mob.
+// Stand-in for Minecraft's Zombie: a hostile mob.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -17,10 +15,5 @@ public class Zombie extends Mob implements Enemy {
 
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 3.0).add(Attributes.MOVEMENT_SPEED, 0.23);
-    }
-
-    @Override
-    protected SoundEvent getAmbientSound() {
-        return SoundEvents.ZOMBIE_AMBIENT;
     }
 }
