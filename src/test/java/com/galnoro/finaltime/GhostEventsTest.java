@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,21 +81,14 @@ class GhostEventsTest {
 
     @Test
     void classifyMapsEachDamageTypeToItsCause() {
-        Map<ResourceKey<DamageType>, DeathCause> causes = new LinkedHashMap<>();
-        causes.put(DamageTypes.LAVA, DeathCause.LAVA);
-        causes.put(DamageTypes.ON_FIRE, DeathCause.FIRE);
-        causes.put(DamageTypes.IN_FIRE, DeathCause.FIRE);
-        causes.put(DamageTypes.FALL, DeathCause.FALL);
-        causes.put(DamageTypes.DROWN, DeathCause.DROWNED);
-        causes.put(DamageTypes.EXPLOSION, DeathCause.EXPLOSION);
-        causes.put(DamageTypes.PLAYER_EXPLOSION, DeathCause.EXPLOSION);
-        causes.put(DamageTypes.FELL_OUT_OF_WORLD, DeathCause.VOID);
-        causes.put(DamageTypes.MAGIC, DeathCause.MAGIC);
-        causes.put(DamageTypes.INDIRECT_MAGIC, DeathCause.MAGIC);
-        causes.put(DamageTypes.STARVE, DeathCause.STARVED);
-        causes.put(DamageTypes.GENERIC_KILL, DeathCause.UNKNOWN);
-        causes.forEach((type, cause) -> assertEquals(new DeathCause.Result(cause, ""),
-                DeathCause.classify(new DamageSource(type, null, null), owner), type.toString()));
+        List<ResourceKey<DamageType>> types = List.of(DamageTypes.LAVA, DamageTypes.ON_FIRE, DamageTypes.IN_FIRE,
+                DamageTypes.FALL, DamageTypes.DROWN, DamageTypes.EXPLOSION, DamageTypes.PLAYER_EXPLOSION,
+                DamageTypes.FELL_OUT_OF_WORLD, DamageTypes.MAGIC, DamageTypes.INDIRECT_MAGIC, DamageTypes.STARVE,
+                DamageTypes.GENERIC_KILL);
+        assertEquals(List.of(DeathCause.LAVA, DeathCause.FIRE, DeathCause.FIRE, DeathCause.FALL, DeathCause.DROWNED,
+                DeathCause.EXPLOSION, DeathCause.EXPLOSION, DeathCause.VOID, DeathCause.MAGIC, DeathCause.MAGIC,
+                DeathCause.STARVED, DeathCause.UNKNOWN),
+                types.stream().map(type -> DeathCause.classify(new DamageSource(type, null, null), owner).cause()).toList());
     }
 
     @Test

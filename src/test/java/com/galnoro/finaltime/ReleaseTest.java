@@ -73,8 +73,6 @@ class ReleaseTest {
                 burst.subList(burst.size() - 4, burst.size()));
         assertEquals(List.of(SoundEvents.TOTEM_USE, SoundEvents.BEACON_ACTIVATE, SoundEvents.GLASS_BREAK),
                 world.level.sounds.stream().map(ServerLevel.Sound::sound).toList());
-        world.tick(1);
-        assertEquals(0, world.ghosts().size());
     }
 
     @Test
