@@ -41,9 +41,4 @@ public class MutableComponent implements Component {
         siblings.forEach(s -> out.append(s.getString()));
         return out.toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -149,7 +149,7 @@ public abstract class Entity {
 
     /** Whether the source can't hurt this entity: only a kill command gets past the invulnerable flag. */
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
-        return isRemoved() || invulnerable && !source.is(DamageTypes.GENERIC_KILL);
+        return invulnerable && !source.is(DamageTypes.GENERIC_KILL);
     }
 
     public DamageSources damageSources() {

@@ -43,8 +43,12 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
+    public void grow(int amount) {
+        if (this != EMPTY) count += amount;
+    }
+
     public void shrink(int amount) {
-        if (this != EMPTY) count -= amount;
+        grow(-amount);
     }
 
     public int getMaxStackSize() {

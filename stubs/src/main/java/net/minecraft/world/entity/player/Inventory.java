@@ -27,7 +27,7 @@ public class Inventory {
         for (ItemStack held : items) {
             if (ItemStack.isSameItemSameComponents(held, stack)
                     && held.getCount() + stack.getCount() <= held.getMaxStackSize()) {
-                held.shrink(-stack.getCount());
+                held.grow(stack.getCount());
                 return true;
             }
         }
