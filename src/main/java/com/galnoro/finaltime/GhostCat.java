@@ -289,8 +289,8 @@ public class GhostCat extends Cat implements SoulBound {
       return InteractionResult.SUCCESS;
     }
     if (stack.is(Items.ENCHANTED_GOLDEN_APPLE)) {
-      // No revival once release has begun. beginCat also does nothing while the ghost is busy.
-      if (!level().isClientSide() && releaseTicks < 0) {
+      // No revival, and no apple used, while the ghost is releasing or already reviving.
+      if (!level().isClientSide() && !isBusy()) {
         GhostRevival.beginCat(this);
         if (!player.getAbilities().instabuild) {
           stack.shrink(1);

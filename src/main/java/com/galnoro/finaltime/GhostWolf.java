@@ -197,7 +197,7 @@ public class GhostWolf extends Wolf implements SoulBound {
         }
 
         if (stack.is(Items.ENCHANTED_GOLDEN_APPLE)) {
-            if (!this.level().isClientSide() && this.releaseTicks < 0) {
+            if (!this.level().isClientSide() && !this.isBusy()) {
                 GhostRevival.beginWolf(this);
                 if (!player.getAbilities().instabuild) stack.shrink(1);
             }

@@ -304,11 +304,8 @@ public final class Ghosts {
     // =======================================================================
 
     public static final int REVIVE_DURATION = 80; // 4 seconds
-    /**
-     * Equal to the duration, so the beacon covers ticks 0 to 80 and the gathering only runs on
-     * later ticks.
-     */
-    public static final int REVIVE_SWAP_TICK = REVIVE_DURATION; // the swap happens on this tick
+    /** The beacon covers ticks 0 to 60 and the gathering the last 20 ticks of the ritual. */
+    public static final int REVIVE_SWAP_TICK = 60; // the swap happens on this tick
 
     /**
      * Revive ritual effects for one tick: the beacon up to the swap tick,
@@ -341,7 +338,7 @@ public final class Ghosts {
      */
     private static void reviveBeacon(ServerLevel level, double cx, double cy, double cz,
                                      double bodyY, double height, double width, int tick) {
-        // Ranges from 0 at tick 0 to 1 at tick 80.
+        // Ranges from 0 at tick 0 to 1 at tick 60.
         float progress = tick / (float) REVIVE_SWAP_TICK; // 0→1
 
         // Column of End rods, growing taller with the progress.
@@ -488,7 +485,7 @@ public final class Ghosts {
             level.playSound(null, x, y, z, SoundEvents.BEACON_POWER_SELECT,
                     SoundSource.NEUTRAL, 0.8f, 1.2f);
         }
-        // Chimes every 10 ticks, with pitch rising to 1.8 at tick 80. That tick also plays the
+        // Chimes every 10 ticks, with pitch rising to 1.8 at tick 60. That tick also plays the
         // swap sound.
         if (tick > 0 && tick <= REVIVE_SWAP_TICK && tick % 10 == 0) {
             // A chime climbing in pitch while the beacon grows.
@@ -501,7 +498,7 @@ public final class Ghosts {
             level.playSound(null, x, y, z, SoundEvents.END_PORTAL_FRAME_FILL,
                     SoundSource.NEUTRAL, 0.9f, 1.5f);
         }
-        // Ticks 84, 90, 96 and so on, for as long as the caller keeps ticking past the swap.
+        // Ticks 66, 72 and 78, and on for as long as the caller keeps ticking past the swap.
         if (tick > REVIVE_SWAP_TICK && tick % 6 == 0) {
             // Soft bright pickups after the swap.
             level.playSound(null, x, y, z, SoundEvents.EXPERIENCE_ORB_PICKUP,

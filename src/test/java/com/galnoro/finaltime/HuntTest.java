@@ -93,5 +93,6 @@ class HuntTest {
         Purgatory.send(killer);
         assertFalse(Purgatory.isDoomed(killer));
         assertEquals(0, Purgatory.getDoomTicks(killer));
+        assertEquals(GameType.SURVIVAL, killer.gameMode());
     }
 }

@@ -69,7 +69,11 @@ class RevivalTest {
         assertTrue(livingPets().isEmpty());
 
         world.level.sounds.clear();
-        world.tick(40);
+        world.tick(39);
+        assertTrue(world.level.particles.contains(new ServerLevel.Particle(
+                ColorParticleOption.create(ParticleTypes.FLASH, 0xFFE066), ghost.getX(), ghost.getY() + ghost.getBbHeight() * 0.55,
+                ghost.getZ(), 1)));
+        world.tick(1);
         assertTrue(ghost.isRemoved());
         TamableAnimal pet = livingPets().get(0);
         assertEquals(List.of(ghost.getX(), ghost.getY(), ghost.getZ(), 40.0, (double) pet.getMaxHealth()),
@@ -90,6 +94,7 @@ class RevivalTest {
         owner.teleport(new TeleportTransition(purgatory, owner.position(), owner.position(), 0, 0, TeleportTransition.DO_NOTHING));
         world.tick(100);
         assertFalse(ghost.isRemoved());
+        assertTrue(world.level.particles.stream().allMatch(p -> p.count() >= 0));
         owner.teleport(new TeleportTransition(world.level, owner.position(), owner.position(), 0, 0, TeleportTransition.DO_NOTHING));
         world.tick(1);
         assertTrue(ghost.isRemoved());
@@ -102,6 +107,7 @@ class RevivalTest {
         world.tick(5);
         ghost.interact(owner, InteractionHand.MAIN_HAND);
         assertEquals(5, ((SoulBound) ghost).getReviveTicks());
+        assertEquals(1, apples.getCount());
 
         GhostCat releasing = (GhostCat) world.ghostOf(world.pet("cat", owner));
         releasing.setReleaseTicks(0);
