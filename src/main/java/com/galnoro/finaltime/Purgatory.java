@@ -78,7 +78,7 @@ public final class Purgatory {
 
         // Doom state is rewritten on every send, so an escapable send made to a doomed player
         // clears the doom, zeroes the clock and gives back survival mode.
-        if (!inescapable && data.getBooleanOr(DOOMED, false)) player.setGameMode(GameType.SURVIVAL);
+        if (!inescapable && isDoomed(player)) player.setGameMode(GameType.SURVIVAL);
         data.putBoolean(DOOMED, inescapable);
         // An escapable stay gets 0 here, which is never read, since the clock only runs while the
         // doomed flag is set.

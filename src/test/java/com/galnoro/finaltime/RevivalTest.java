@@ -51,6 +51,12 @@ class RevivalTest {
         return ghost;
     }
 
+    /** Whether a warm flash of this count was sent at the ghost's body. */
+    private boolean flashed(Mob ghost, int count) {
+        return world.level.particles.contains(new ServerLevel.Particle(ColorParticleOption.create(ParticleTypes.FLASH, 0xFFE066),
+                ghost.getX(), ghost.getY() + ghost.getBbHeight() * 0.55, ghost.getZ(), count));
+    }
+
     @ParameterizedTest
     @ValueSource(strings = {"wolf", "cat"})
     void anEnchantedGoldenAppleBringsThePetBack(String kind) {
@@ -70,9 +76,7 @@ class RevivalTest {
 
         world.level.sounds.clear();
         world.tick(39);
-        assertTrue(world.level.particles.contains(new ServerLevel.Particle(
-                ColorParticleOption.create(ParticleTypes.FLASH, 0xFFE066), ghost.getX(), ghost.getY() + ghost.getBbHeight() * 0.55,
-                ghost.getZ(), 1)));
+        assertTrue(flashed(ghost, 1));
         world.tick(1);
         assertTrue(ghost.isRemoved());
         TamableAnimal pet = livingPets().get(0);
@@ -81,9 +85,7 @@ class RevivalTest {
         assertTrue(pet.isTame() && pet.getOwner() == owner && !pet.isCustomNameVisible());
         assertEquals("Rex", pet.getCustomName().getString());
         assertTrue(!(pet instanceof Wolf wolf) || wolf.getCollarColor() == DyeColor.BLUE);
-        assertTrue(world.level.particles.contains(new ServerLevel.Particle(
-                ColorParticleOption.create(ParticleTypes.FLASH, 0xFFE066), ghost.getX(), ghost.getY() + ghost.getBbHeight() * 0.55,
-                ghost.getZ(), 3)));
+        assertTrue(flashed(ghost, 3));
         assertTrue(world.level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.TOTEM_USE));
     }
 
