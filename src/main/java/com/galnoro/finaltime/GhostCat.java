@@ -316,7 +316,7 @@ public class GhostCat extends Cat implements SoulBound {
       Ghosts.spawnSoulRing(this, releaseTicks);
       // The counter runs from 1 upward and is discarded at 81, about 4 seconds at 20 ticks per
       // second.
-      if (releaseTicks > 80) {
+      if (releaseTicks > Ghosts.RELEASE_DURATION) {
         if (!burstSpawned) {
           burstSpawned = true;
           Ghosts.spawnSoulBurst(this);
@@ -333,7 +333,7 @@ public class GhostCat extends Cat implements SoulBound {
       Ghosts.spawnReviveRitual(this, reviveTicks);
       // If completeCat returns without a result (no owner or no level), the counter keeps rising
       // and completion is retried every tick.
-      if (reviveTicks >= 80) {
+      if (reviveTicks >= Ghosts.REVIVE_DURATION) {
         GhostRevival.completeCat(this);
       }
       return;

@@ -41,16 +41,16 @@ public class GhostCatRenderer extends CatRenderer {
   }
 
   private static final ContextKey<Integer> REVIVING =
-      new ContextKey<>(Identifier.fromNamespaceAndPath("finaltime", "reviving_cat"));
+      new ContextKey<>(Identifier.fromNamespaceAndPath(FinalTime.MODID, "reviving_cat"));
 
   @Override
   protected int getModelTint(CatRenderState state) {
     // during revival, fade toward solid cat over the ritual
     Integer reviving = state.getRenderData(REVIVING);
     if (reviving != null && reviving > 0) {
-      // The fade runs over 80 ticks, the same length as the ritual. At 40 ticks, progress is 0.5,
+      // The fade runs over the whole ritual. At 40 ticks, progress is 0.5,
       // alpha is 0.725, and the tint is a=185, r=255, g=236, b=55.
-      float progress = Math.min(1.0F, reviving / 80.0F);
+      float progress = Math.min(1.0F, reviving / (float) Ghosts.REVIVE_DURATION);
       float alpha = GHOST_ALPHA + progress * (1.0F - GHOST_ALPHA);
       float gold = GHOST_ALPHA + progress * (1.0F - GHOST_ALPHA);
       int a = Math.round(alpha * 255.0F);

@@ -52,8 +52,7 @@ public final class GhostEvents {
     // An owner kill takes precedence and returns, so that ghost is never also set to hunt.
     if (result.cause() == DeathCause.OWNER && owner instanceof ServerPlayer serverPlayer) {
       ghost.setVengeful(true);
-      // 600 ticks is 30 seconds at 20 ticks per second.
-      ghost.setVengeanceTicks(600); // 30 seconds before the ghost takes you to Purgatory
+      ghost.setVengeanceTicks(Ghosts.VENGEANCE_WINDOW); // 30 seconds before the ghost takes you to Purgatory
       serverPlayer.sendSystemMessage(Component.translatable("finaltime.vengeance.begin"));
       return;
     }

@@ -224,7 +224,7 @@ public class GhostWolf extends Wolf implements SoulBound {
 
             // The counter is incremented before this check, so the wolf is removed on the 81st
             // tick after the paper.
-            if (this.releaseTicks > 80) {
+            if (this.releaseTicks > Ghosts.RELEASE_DURATION) {
                 if (!this.burstSpawned) {
                     this.burstSpawned = true;
                     Ghosts.spawnSoulBurst(this);
@@ -239,7 +239,7 @@ public class GhostWolf extends Wolf implements SoulBound {
             // Synced so clients can fade the wolf in. The ritual completes on its 80th tick.
             this.setSyncedReviving(this.reviveTicks);
             Ghosts.spawnReviveRitual(this, this.reviveTicks);
-            if (this.reviveTicks >= 80) {
+            if (this.reviveTicks >= Ghosts.REVIVE_DURATION) {
                 GhostRevival.completeWolf(this);
             }
             return;

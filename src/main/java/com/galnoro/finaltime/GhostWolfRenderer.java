@@ -21,7 +21,7 @@ public class GhostWolfRenderer extends WolfRenderer {
 
     // Render-state carry over so getModelTint can animate a reviving wolf.
     private static final ContextKey<Integer> REVIVING =
-            new ContextKey<>(Identifier.fromNamespaceAndPath("finaltime", "reviving"));
+            new ContextKey<>(Identifier.fromNamespaceAndPath(FinalTime.MODID, "reviving"));
 
     public GhostWolfRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -50,10 +50,10 @@ public class GhostWolfRenderer extends WolfRenderer {
     @Override
     protected int getModelTint(WolfRenderState state) {
         Integer reviving = state.getRenderData(REVIVING);
-        // 80 matches the revive length in GhostWolf. At reviving = 40, t = 0.5 and alpha = 0.725,
+        // The fade runs over the whole ritual. At reviving = 40, t = 0.5 and alpha = 0.725,
         // giving A=185, G=236 and B=55. By 80 the tint is opaque, with G=255 and B=0.
         if (reviving != null && reviving > 0) {
-            float t = Math.min(1.0f, reviving / 80.0f);
+            float t = Math.min(1.0f, reviving / (float) Ghosts.REVIVE_DURATION);
             float alpha = GHOST_ALPHA + t * (1.0f - GHOST_ALPHA);
             float warm = GHOST_ALPHA + t * (1.0f - GHOST_ALPHA);
             int a = Math.round(alpha * 255);

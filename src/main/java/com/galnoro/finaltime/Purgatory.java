@@ -22,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 public final class Purgatory {
     /** The Purgatory dimension key. */
     public static final ResourceKey<Level> KEY = ResourceKey.create(Registries.DIMENSION,
-            Identifier.fromNamespaceAndPath("finaltime", "purgatory"));
+            Identifier.fromNamespaceAndPath(FinalTime.MODID, "purgatory"));
 
     /** Y the player arrives at. */
     public static final double SURFACE_Y = -49;

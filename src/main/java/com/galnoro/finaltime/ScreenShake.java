@@ -16,7 +16,7 @@ import net.neoforged.neoforge.client.event.ViewportEvent;
  * no countdown is in range the remaining intensity decays over a few ticks rather
  * than cutting hard.
  */
-@EventBusSubscriber(modid = "finaltime", value = Dist.CLIENT)
+@EventBusSubscriber(modid = FinalTime.MODID, value = Dist.CLIENT)
 public final class ScreenShake {
     /** Start shaking once a countdown is at or under this many ticks (10 s). */
     private static final int SHAKE_THRESHOLD = 200;
