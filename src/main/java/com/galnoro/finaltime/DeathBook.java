@@ -74,7 +74,7 @@ public final class DeathBook {
      */
     private static List<Filterable<Component>> splitIntoPages(String story) {
         String[] paragraphs = story.split("\n\n");
-        List<Filterable<Component>> pages = new java.util.ArrayList<>();
+        List<Filterable<Component>> pages = new ArrayList<>();
         StringBuilder current = new StringBuilder();
         /* Start a new page once adding the next paragraph would pass this many characters. */
         final int maxPageChars = 220;

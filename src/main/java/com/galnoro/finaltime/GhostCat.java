@@ -403,8 +403,7 @@ public class GhostCat extends Cat implements SoulBound {
         // On even ticks, vengeanceTicks % 4 is 0 or 2, so the padding alternates between 0 and 2
         // spaces and makes the text shake.
         if (vengeanceTicks % 2 == 0) {
-          int offset = (vengeanceTicks % 4) - 2;
-          String jitter = " ".repeat(Math.max(0, 2 + offset));
+          String jitter = " ".repeat(vengeanceTicks % 4);
           serverPlayer.sendOverlayMessage(
               Component.translatable("finaltime.vengeance.countdown", seconds)
                   .withStyle(ChatFormatting.RED)

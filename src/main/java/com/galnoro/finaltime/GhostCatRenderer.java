@@ -52,12 +52,11 @@ public class GhostCatRenderer extends CatRenderer {
       // alpha is 0.725, and the tint is a=185, r=255, g=236, b=55.
       float progress = Math.min(1.0F, reviving / (float) Ghosts.REVIVE_DURATION);
       float alpha = GHOST_ALPHA + progress * (1.0F - GHOST_ALPHA);
-      float gold = GHOST_ALPHA + progress * (1.0F - GHOST_ALPHA);
       int a = Math.round(alpha * 255.0F);
       int r = 255;
       int g = Math.round((0.85F + progress * 0.15F) * 255.0F);
       // Blue falls from 110 to 0, so the ghost ends fully opaque and yellow-gold.
-      int b = Math.round((1.0F - gold) * 200.0F);
+      int b = Math.round((1.0F - alpha) * 200.0F);
       return (a << 24) | (r << 16) | (g << 8) | b;
     }
     return ARGB.white(GHOST_ALPHA);

@@ -305,15 +305,13 @@ public class GhostWolf extends Wolf implements SoulBound {
             if (secs <= 10) {
                 // Jittery red countdown in the last 10 seconds.
                 if (this.vengeanceTicks % 2 == 0) {
-                    StringBuilder shake = new StringBuilder();
-                    // This equals vengeanceTicks % 4, and only even ticks get here, so the
-                    // trailing padding alternates between 0 and 2 spaces. For example, 198 gives 2
-                    // and 196 gives 0, which makes the text shake.
-                    int pad = 2 + (this.vengeanceTicks % 4 - 2);
-                    shake.append(" ".repeat(Math.max(0, pad)));
+                    // Only even ticks get here, so the trailing padding alternates between 0
+                    // and 2 spaces. For example, 198 gives 2 and 196 gives 0, which makes the
+                    // text shake.
+                    String shake = " ".repeat(this.vengeanceTicks % 4);
                     sp.sendOverlayMessage(Component.translatable("finaltime.vengeance.countdown", secs)
                             .withStyle(ChatFormatting.RED)
-                            .append(Component.literal(shake.toString())));
+                            .append(Component.literal(shake)));
                 }
             } else if (this.vengeanceTicks % 20 == 0) {
                 sp.sendOverlayMessage(Component.translatable("finaltime.vengeance.countdown", secs));

@@ -55,11 +55,10 @@ public class GhostWolfRenderer extends WolfRenderer {
         if (reviving != null && reviving > 0) {
             float t = Math.min(1.0f, reviving / (float) Ghosts.REVIVE_DURATION);
             float alpha = GHOST_ALPHA + t * (1.0f - GHOST_ALPHA);
-            float warm = GHOST_ALPHA + t * (1.0f - GHOST_ALPHA);
             int a = Math.round(alpha * 255);
             int r = 255;
             int g = Math.round((0.85f + t * 0.15f) * 255);
-            int b = Math.round((1.0f - warm) * 200);
+            int b = Math.round((1.0f - alpha) * 200);
             return (a << 24) | (r << 16) | (g << 8) | b;
         }
         // When not reviving, the ghost keeps its untinted colour at 45% opacity.
