@@ -387,7 +387,7 @@ public final class Ghosts {
         // After the first third, totem sparks off the body and an
         // occasional heart above it.
         if (progress > 0.33f) {
-            // Starts at tick 27, since 27/80 is the first value past 0.33.
+            // Starts at tick 20, since 20/60 is the first value past 0.33.
             int lift = 2 + (int) (progress * 4);
             level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, cx, bodyY, cz, lift,
                     width * 0.5, ghostHalfHeight(width), width * 0.5, 0.03);

@@ -5,12 +5,12 @@ package com.galnoro.finaltime;
  * vengeance clock and how it died.
  */
 public interface SoulBound {
-    /** Ticks until this soul is released, or negative if it is not releasing. */
+    /** Ticks since this soul's release began, or negative if it is not releasing. */
     int getReleaseTicks();
 
     void setReleaseTicks(int ticks);
 
-    /** Ticks until this soul is revived, or negative if it is not being revived. */
+    /** Ticks since this soul's revival began, or negative if it is not being revived. */
     int getReviveTicks();
 
     void setReviveTicks(int ticks);
